@@ -1,0 +1,5 @@
+package com.pritenix.pluginSdk.fullAd_core;
+
+public final class ConstantsHolder
+{
+}

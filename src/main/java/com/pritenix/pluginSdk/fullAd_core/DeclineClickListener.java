@@ -1,0 +1,24 @@
+package com.pritenix.pluginSdk.fullAd_core;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+final class DeclineClickListener
+  implements DialogInterface.OnClickListener
+{
+  private final SharedPreferences prefs;
+  private final Context context;
+
+  DeclineClickListener(SharedPreferences paramSharedPreferences, Context paramContext)
+  {
+    this.prefs = paramSharedPreferences;
+    this.context = paramContext;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.prefs.edit().putString("accept_notification", "false").commit();
+    ClickStatsReporter.getInstance(this.context).reportEvent((String)((FullAdActivity)this.context).umengConfig.get("cancel_click"));
+  }
+}

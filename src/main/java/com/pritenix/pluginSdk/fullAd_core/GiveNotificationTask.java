@@ -1,0 +1,90 @@
+package com.pritenix.pluginSdk.fullAd_core;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
+import android.util.Log;
+
+import com.pritenix.pluginSdk.utils.SdkLogger;
+
+final class GiveNotificationTask
+  implements Runnable
+{
+  final GameReceiver receiver;
+
+  GiveNotificationTask(GameReceiver paramGameReceiver)
+  {
+    this.receiver = paramGameReceiver;
+  }
+
+  public final void run()
+  {
+    GameReceiver.updateGiveInfos(this.receiver);
+    SdkLogger.info("give-some");
+    int k = this.receiver.givePrefs.getInt("version", 0);
+    int n = this.receiver.givePrefs.getInt("give_delay", 24);
+    long l = this.receiver.givePrefs.getLong("next_give_time", 0L);
+    if (l == 0L)
+    {
+      l = System.currentTimeMillis();
+      this.receiver.givePrefs.edit().putLong("next_give_time", l).commit();
+    }
+    if ((k > 0) && (n > 0) && (l + 3600000 * n < System.currentTimeMillis()))
+    {
+      try
+      {
+        Thread.sleep(10000L);
+      }
+      catch (Exception localException)
+      {
+      }
+      this.receiver.givePrefs.edit().putLong("next_give_time", System.currentTimeMillis()).commit();
+      int i1 = this.receiver.givePrefs.getInt("give_sup_id", 0);
+      String message;
+      String packageName;
+      // Skip entries whose app is already installed.
+      do
+      {
+        String giveInfo = this.receiver.givePrefs.getString("give_sup_" + i1, "");
+        String[] giveParts = giveInfo.split("\\|\\|");
+        if (("".equals(giveInfo)) || (giveParts.length < 2))
+        {
+          Log.i("GameReceiver", "give info is empty");
+          message = "";
+          packageName = "";
+          break;
+        }
+        SharedPreferences.Editor localEditor = this.receiver.givePrefs.edit();
+        i1++;
+        localEditor.putInt("give_sup_id", i1).commit();
+        packageName = giveParts[0];
+        message = giveParts[1];
+      }
+      while (this.receiver.isPackageInstalled(packageName));
+      if ((!"".equals(packageName)) && (!"".equals(message)))
+      {
+        ApplicationInfo localApplicationInfo = ((Context)this.receiver.contextRef.get()).getApplicationInfo();
+        String appLabel = (String)((Context)this.receiver.contextRef.get()).getPackageManager().getApplicationLabel(localApplicationInfo);
+        Notification localNotification = new Notification();
+        localNotification.icon = android.R.drawable.btn_star_big_on;
+        localNotification.tickerText = message;
+        localNotification.when = System.currentTimeMillis();
+        localNotification.flags = 16;
+        localNotification.defaults = 4;
+        Uri localUri = Uri.parse("market://details?id=" + packageName);
+        Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+        localIntent.setPackage("com.android.vending");
+        PendingIntent localPendingIntent = PendingIntent.getActivity((Context)this.receiver.contextRef.get(), 0, localIntent, 134217728);
+        localNotification.setLatestEventInfo((Context)this.receiver.contextRef.get(), appLabel, message, localPendingIntent);
+        ((NotificationManager)((Context)this.receiver.contextRef.get()).getSystemService("notification")).notify(0, localNotification);
+        SdkLogger.info("give!");
+      }
+      return;
+    }
+  }
+}
