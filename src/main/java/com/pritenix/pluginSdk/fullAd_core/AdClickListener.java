@@ -32,7 +32,7 @@ public final class AdClickListener
     if (this.activity.exitParams == null)
       this.activity.exitParams = new HashMap();
     this.activity.exitParams.put(this.adItem.getPackageName(), Integer.valueOf(1));
-    ClickStatsReporter.getInstance(this.activity).reportEvent(this.clickKey);
+    ClickStatsReporter.getInstance(this.activity).onEvent(this.clickKey);
     if (!this.activity.configLoader.isAppInstalled(this.adItem.getPackageName()))
     {
       try

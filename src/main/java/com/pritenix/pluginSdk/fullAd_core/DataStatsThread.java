@@ -17,7 +17,7 @@ final class DataStatsThread extends Thread
     int i = this.activity.exitParams.size();
     try
     {
-      HttpUtils.requestUrl("http://ads.example/joyad/data_stats?content_id=" + AdConfig.configHost + "&num=" + i);
+      HttpUtils.requestUrl("http://ads.example/joyad/data_stats?content_id=" + FullAdConfig.configHost + "&num=" + i);
       return;
     }
     catch (Exception localException)

@@ -19,6 +19,6 @@ final class DeclineClickListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     this.prefs.edit().putString("accept_notification", "false").commit();
-    ClickStatsReporter.getInstance(this.context).reportEvent((String)((FullAdActivity)this.context).umengConfig.get("cancel_click"));
+    ClickStatsReporter.getInstance(this.context).onEvent((String)((FullAdActivity)this.context).umengConfig.get("cancel_click"));
   }
 }

@@ -64,7 +64,7 @@ public class FullAdActivity extends Activity {
     private Map promptConfig;
     public Map umengConfig;
     public static AdMarker callback = null;
-    ConfigLoader configLoader;
+    AdDataStore configLoader;
     Handler handler;
 
     final void closeAd() {
@@ -93,6 +93,10 @@ public class FullAdActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    static void notifyListUpdated(FullAdActivity activity) {
+        activity.imagesDownloaded = true;
     }
 
     private boolean isNetworkAvailable() {
@@ -125,7 +129,7 @@ public class FullAdActivity extends Activity {
             Log.d("FullAdActivity", "h:"+screenHeight);
             Log.d("FullAdActivity", "w:"+screenWidth);
 
-            configLoader = new ConfigLoader(this);
+            configLoader = new AdDataStore(this);
 
             prefs = getSharedPreferences("prefer", Context.MODE_PRIVATE);
             this.adState = AdState.getInstance();
@@ -331,7 +335,7 @@ public class FullAdActivity extends Activity {
                 }
                 if ("true".equals(acceptNotifcFlag)) {
                     notificPrefs.edit().putLong("last_boot_time", System.currentTimeMillis()).commit();
-                    SdkLogger.logInfo("更新fullAd启动时间");
+                    SdkLogger.info("更新fullAd启动时间");
                 }
             }
         }catch (Exception e){
@@ -382,31 +386,31 @@ public class FullAdActivity extends Activity {
         /*第一次进入使用本地资源*/
         if ((firstLoad) || (buttonItems == null)) {
             AdItem localAdItem1 = (AdItem) promptConfig.get("button1");
-            firstButton.setBackgroundDrawable(configLoader.loadDrawable(localAdItem1.getPackageName()));
+            firstButton.setBackgroundDrawable(configLoader.loadDrawable(localAdItem1.getPicSrc()));
             firstButton.setOnClickListener(new AdClickListener(this, firstButton, localAdItem1, ""));
             AdItem localAdItem2 = (AdItem) promptConfig.get("button2");
-            secondButton.setBackgroundDrawable(configLoader.loadDrawable(localAdItem2.getPackageName()));
+            secondButton.setBackgroundDrawable(configLoader.loadDrawable(localAdItem2.getPicSrc()));
             secondButton.setOnClickListener(new AdClickListener(this, secondButton, localAdItem2, ""));
             AdItem localAdItem3 = (AdItem)promptConfig.get("button3");
-            thirdButton.setBackgroundDrawable(configLoader.loadDrawable(localAdItem3.getPackageName()));
+            thirdButton.setBackgroundDrawable(configLoader.loadDrawable(localAdItem3.getPicSrc()));
             thirdButton.setOnClickListener(new AdClickListener(this, thirdButton, localAdItem3, ""));
             AdItem localAdItem4 = (AdItem)promptConfig.get("button4");
-            fourthButton.setBackgroundDrawable(configLoader.loadDrawable(localAdItem4.getPackageName()));
+            fourthButton.setBackgroundDrawable(configLoader.loadDrawable(localAdItem4.getPicSrc()));
             fourthButton.setOnClickListener(new AdClickListener(this, fourthButton, localAdItem4, ""));
         } else {
 
             //存在网络配置，优先使用网络配置
             AdItem localAdItem1 = (AdItem)buttonItems.get(0);
-            imageLoader.displayImage(localAdItem1.getPackageName(), firstButton);
+            imageLoader.displayImage(localAdItem1.getPicSrc(), firstButton);
             firstButton.setOnClickListener(new AdClickListener(this, firstButton, localAdItem1, ""));
             AdItem localAdItem2 = (AdItem)buttonItems.get(1);
-            imageLoader.displayImage(localAdItem2.getPackageName(), secondButton);
+            imageLoader.displayImage(localAdItem2.getPicSrc(), secondButton);
             secondButton.setOnClickListener(new AdClickListener(this, secondButton, localAdItem2, ""));
             AdItem localAdItem3 = (AdItem)buttonItems.get(2);
-            imageLoader.displayImage(localAdItem3.getPackageName(), thirdButton);
+            imageLoader.displayImage(localAdItem3.getPicSrc(), thirdButton);
             thirdButton.setOnClickListener(new AdClickListener(this, thirdButton, localAdItem3, ""));
             AdItem localAdItem4 = (AdItem)buttonItems.get(3);
-            imageLoader.displayImage(localAdItem4.getPackageName(), fourthButton);
+            imageLoader.displayImage(localAdItem4.getPicSrc(), fourthButton);
             fourthButton.setOnClickListener(new AdClickListener(this, fourthButton, localAdItem4, ""));
         }
         firstLoad = false;

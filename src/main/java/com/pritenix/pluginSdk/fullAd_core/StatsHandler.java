@@ -29,7 +29,7 @@ final class StatsHandler extends Handler
       break;
     }
     if (localBoolean.booleanValue() == true)
-      SdkLogger.debug("fullAd_commitLog_success!");
+      SdkLogger.logDebug("fullAd_commitLog_success!");
     super.handleMessage(paramMessage);
   }
 }

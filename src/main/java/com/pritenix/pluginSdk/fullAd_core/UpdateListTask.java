@@ -18,7 +18,7 @@ final class UpdateListTask
   {
     try
     {
-      this.activity.buttonItems = this.activity.configLoader.parseItems(AdDataStore.getJsonData());
+      this.activity.buttonItems = this.activity.configLoader.parseAdItems(AdDataStore.getJsonData());
     }
     catch (Exception localException1)
     {

@@ -1,6 +1,6 @@
 package com.pritenix.pluginSdk.fullAd_core;
 
-public final class AdConfig
+public final class FullAdConfig
 {
   public static String configHost = null;
   public static String clickHost = null;
