@@ -9,7 +9,10 @@ import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import com.pritenix.pluginSdk.config.AdConfig;
+import com.pritenix.pluginSdk.fullAd_core.AdDataStore;
+import com.pritenix.pluginSdk.fullAd_core.AdItem;
 import java.security.NoSuchProviderException;
+import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +85,19 @@ public class SdkUtilsTest {
     assertTrue(SdkUtils.isNetworkConnected(app));
     shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     assertFalse(SdkUtils.isNetworkConnected(app));
+  }
+
+  @Test
+  public void failedRequestsAndUnreadableDataGiveNothing() {
+    // No ad server runs for this class: the proxy port refuses every request.
+    assertNull(HttpUtils.requestUrl("http://data.adhost.example/androidplus/?c=plug3&a=request"));
+    assertFalse(HttpUtils.postParams(Map.of("event", "open_game"), "UTF-8", "http://log.adhost.example/"));
+    assertTrue(ConfigFileLoader.loadProperties("ltconfig/missing.txt", app).isEmpty());
+    AdDataStore store = new AdDataStore(app);
+    assertNull(store.parseAdItems(null));
+    assertNull(store.parseAdItems("{\"list\":[]}"));
+    AdItem item = (AdItem) store.parseAdItems("[{\"pic_src\":\"p.png\",\"click_action\":\"\"}]").get(0);
+    assertEquals("p.png", item.getPicSrc());
+    assertEquals("", item.getClickAction());
   }
 }
