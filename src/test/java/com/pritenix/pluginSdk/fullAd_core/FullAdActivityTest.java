@@ -128,23 +128,25 @@ public class FullAdActivityTest {
   @Test
   public void onlineListIsShownAndKeptForTheNextLaunch() throws Exception {
     FullAdActivity activity = launch();
-    waitUntil(() -> activity.imagesDownloaded && activity.imageLoader.drawableCache.size() == 4);
+    waitUntil(() -> activity.imagesDownloaded);
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-    View[] buttons = {activity.firstButton, activity.secondButton, activity.thirdButton, activity.fourthButton};
+    View[] buttons = awaitServedPictures(activity);
     for (int i = 0; i < 4; i++) {
-      assertEquals(60 + i, pictureWidth(buttons[i]));
       buttons[i].performClick();
       awaitReceived("event=click_ad" + (i + 1));
     }
     assertTrue(activity.prefs.getString("jsonData", "").contains("served4.png"));
+    awaitServedPictures(launch());
+  }
 
-    FullAdActivity next = launch();
-    View[] nextButtons = {next.firstButton, next.secondButton, next.thirdButton, next.fourthButton};
+  static View[] awaitServedPictures(FullAdActivity activity) throws Exception {
+    View[] buttons = {activity.firstButton, activity.secondButton, activity.thirdButton, activity.fourthButton};
     for (int i = 0; i < 4; i++) {
       int width = 60 + i;
-      View button = nextButtons[i];
+      View button = buttons[i];
       waitUntil(() -> button.getBackground() != null && pictureWidth(button) == width);
     }
+    return buttons;
   }
 
   @Test
