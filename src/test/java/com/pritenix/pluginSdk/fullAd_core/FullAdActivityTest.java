@@ -58,6 +58,10 @@ public class FullAdActivityTest {
     return Robolectric.buildActivity(FullAdActivity.class).setup().get();
   }
 
+  static View[] buttons(FullAdActivity activity) {
+    return new View[] {activity.firstButton, activity.secondButton, activity.thirdButton, activity.fourthButton};
+  }
+
   static int pictureWidth(View view) {
     return ((BitmapDrawable) view.getBackground()).getBitmap().getWidth();
   }
@@ -74,7 +78,7 @@ public class FullAdActivityTest {
     FullAdActivity activity = controller.get();
     ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     assertEquals(320, pictureWidth(((ViewGroup) root.getChildAt(0)).getChildAt(0)));
-    for (View button : new View[] {activity.firstButton, activity.secondButton, activity.thirdButton, activity.fourthButton}) {
+    for (View button : buttons(activity)) {
       assertEquals(160, pictureWidth(button));
       assertEquals(2, ((ViewGroup) button.getParent().getParent()).getChildCount());
     }
@@ -130,23 +134,21 @@ public class FullAdActivityTest {
     FullAdActivity activity = launch();
     waitUntil(() -> activity.imagesDownloaded);
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-    View[] buttons = awaitServedPictures(activity);
+    awaitServedPictures(activity);
     for (int i = 0; i < 4; i++) {
-      buttons[i].performClick();
+      buttons(activity)[i].performClick();
       awaitReceived("event=click_ad" + (i + 1));
     }
     assertTrue(activity.prefs.getString("jsonData", "").contains("served4.png"));
     awaitServedPictures(launch());
   }
 
-  static View[] awaitServedPictures(FullAdActivity activity) throws Exception {
-    View[] buttons = {activity.firstButton, activity.secondButton, activity.thirdButton, activity.fourthButton};
+  static void awaitServedPictures(FullAdActivity activity) throws Exception {
     for (int i = 0; i < 4; i++) {
       int width = 60 + i;
-      View button = buttons[i];
+      View button = buttons(activity)[i];
       waitUntil(() -> button.getBackground() != null && pictureWidth(button) == width);
     }
-    return buttons;
   }
 
   @Test
@@ -172,7 +174,7 @@ public class FullAdActivityTest {
     ButtonAnimator.tweenManager.update(1.6f);
     ButtonAnimator.tweenManager.update(0.1f);
     View pulsing = null;
-    for (View button : new View[] {activity.firstButton, activity.secondButton, activity.thirdButton, activity.fourthButton}) {
+    for (View button : buttons(activity)) {
       if (button.getScaleX() != 1f) {
         assertNull(pulsing);
         pulsing = button;
