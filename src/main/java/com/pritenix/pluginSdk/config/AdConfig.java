@@ -117,7 +117,7 @@ public final class AdConfig
       JSONObject addrObj = new JSONObject(addrStr);
       SdkLogger.logDebug("addrObj " + addrStr);
       String oDomain;
-      oDomain = addrObj.getString("1_line_domain");
+      oDomain = addrObj.optString("1_line_domain");
       if (oDomain != null && !oDomain.trim().equals(""))
       {
         adRequestUrl = adRequestUrlPrimary = adRequestUrlFallback = "http://data." + oDomain + "/androidplus/?c=plug3&a=request";
@@ -127,40 +127,40 @@ public final class AdConfig
         SdkLogger.logDebug("AD_URL " + adRequestUrl);
       }
 
-      oDomain = addrObj.getString("2_line_domain");
+      oDomain = addrObj.optString("2_line_domain");
       if (oDomain != null && !oDomain.trim().equals(""))
       {
-        adRequestUrlLine2 = adRequestUrlLine2Primary = adRequestUrlLine2Fallback = "http://data." + oDomain + "/androidplus/?c=plug3&a=request";
+        adRequestUrlLine2 = adRequestUrlLine2Primary = adRequestUrlLine2Fallback = "http://data." + oDomain + "/androidplus/?c=plugsite2&a=request";
         resourceUrl = "http://res2." + oDomain + "/apps/";
         appUrl      = "http://apps." + oDomain;
         logUrl      = "http://log." + oDomain + "/androidplus/?c=pluginlog&a=write";
         SdkLogger.logDebug("AD1_URL " + adRequestUrlLine2);
       }
 
-      oDomain = addrObj.getString("3_line_domain");
+      oDomain = addrObj.optString("3_line_domain");
       if (oDomain != null && !oDomain.trim().equals(""))
       {
-        adRequestUrlLine3 = adRequestUrlLine3Primary = adRequestUrlLine3Fallback = "http://data." + oDomain + "/androidplus/?c=plug3&a=request";
+        adRequestUrlLine3 = adRequestUrlLine3Primary = adRequestUrlLine3Fallback = "http://data." + oDomain + "/androidplus/?c=plugsite3&a=request";
         resourceUrl = "http://res2." + oDomain + "/apps/";
         appUrl      = "http://apps." + oDomain;
         logUrl      = "http://log." + oDomain + "/androidplus/?c=pluginlog&a=write";
         SdkLogger.logDebug("AD2_URL " + adRequestUrlLine3);
       }
 
-      oDomain = addrObj.getString("4_line_domain");
+      oDomain = addrObj.optString("4_line_domain");
       if (oDomain != null && !oDomain.trim().equals(""))
       {
-        adRequestUrlLine4 = adRequestUrlLine4Primary = adRequestUrlLine4Fallback = "http://data." + oDomain + "/androidplus/?c=plug3&a=request";
+        adRequestUrlLine4 = adRequestUrlLine4Primary = adRequestUrlLine4Fallback = "http://data." + oDomain + "/androidplus/?c=plugsite4&a=request";
         resourceUrl = "http://res2." + oDomain + "/apps/";
         appUrl      = "http://apps." + oDomain;
         logUrl      = "http://log." + oDomain + "/androidplus/?c=pluginlog&a=write";
         SdkLogger.logDebug("AD3_URL " + adRequestUrlLine4);
       }
 
-      oDomain = addrObj.getString("5_line_domain");
+      oDomain = addrObj.optString("5_line_domain");
       if (oDomain != null && !oDomain.trim().equals(""))
       {
-        adRequestUrlLine5 = adRequestUrlLine5Primary = adRequestUrlLine5Fallback = "http://data." + oDomain + "/androidplus/?c=plug3&a=request";
+        adRequestUrlLine5 = adRequestUrlLine5Primary = adRequestUrlLine5Fallback = "http://data." + oDomain + "/androidplus/?c=plugsite5&a=request";
         resourceUrl = "http://res2." + oDomain + "/apps/";
         appUrl      = "http://apps." + oDomain;
         logUrl      = "http://log." + oDomain + "/androidplus/?c=pluginlog&a=write";

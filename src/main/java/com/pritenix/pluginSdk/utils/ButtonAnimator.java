@@ -17,7 +17,8 @@ import aurelienribon.tweenengine.equations.Linear;
 public final class ButtonAnimator {
 
     public static TweenManager tweenManager;
-    public static boolean isRunning = false;
+    public static volatile boolean isRunning = false;
+    static volatile TweenUpdateTask updateTask;
 
     // 标记是否初始化了
     public static boolean isInitialized = false;
@@ -77,14 +78,14 @@ public final class ButtonAnimator {
     }
 
     /**
-     * Each call starts a new update thread; calling it twice while running leaves two threads
-     * updating the same manager.
+     * Each call starts a new update thread; the one before leaves its loop after its current sleep.
      */
     public static void resume(Activity mActivity) {
         SdkLogger.log("tween_resume!");
         tweenManager.resume();
         isRunning = true;
-        new Thread(new TweenUpdateTask(mActivity)).start();
+        updateTask = new TweenUpdateTask(mActivity);
+        new Thread(updateTask).start();
     }
 
     /**

@@ -156,6 +156,7 @@ public final class SdkUtils {
             InputStream open = context.getAssets().open("cha.txt");
             Properties properties = new Properties();
             properties.load(open);
+            open.close();
             return properties.getProperty("gameId");
         } catch (Exception e) {
             SdkLogger.logError("\u627echa.txt\uff0c\u83b7\u53d6appId\u65f6\u51fa\u9519");
@@ -168,6 +169,7 @@ public final class SdkUtils {
             InputStream open = context.getAssets().open("cha.txt");
             Properties properties = new Properties();
             properties.load(open);
+            open.close();
             return isTrue(properties.getProperty("run"));
         } catch (Exception e) {
             return false;
@@ -191,12 +193,12 @@ public final class SdkUtils {
     // 首次读取时从 cha.txt 取值并缓存到 SharedPreferences
     public static boolean isRunEnabled(Context context) {
         String str = "run";
-        String string = context.getSharedPreferences("GameType", 2).getString(str, null);
+        String string = context.getSharedPreferences("GameType", 0).getString(str, null);
         if (string == null) {
             boolean toBoolean = readRunFlag(context);
             String valueOf = String.valueOf(toBoolean);
             try {
-                context.getSharedPreferences("GameType", 2).edit().putString(str, valueOf).commit();
+                context.getSharedPreferences("GameType", 0).edit().putString(str, valueOf).commit();
             } catch (Exception e) {
             }
             string = String.valueOf(toBoolean);

@@ -17,7 +17,7 @@ final class TweenUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        while (ButtonAnimator.isRunning) {
+        while (ButtonAnimator.isRunning && ButtonAnimator.updateTask == this) {
             // The first pass only records a start time, so the first posted delta is a real
             // interval rather than the whole epoch.
             if (this.lastTime > 0) {

@@ -76,7 +76,7 @@ public class ViewTweenAccessor implements TweenAccessor {
                 break;
             case 6:
                 // 控制视图的背景颜色
-                view.setBackgroundColor(Color.argb((int) view.getAlpha(), (int) fArr[0], (int) fArr[1], (int) fArr[2]));
+                view.setBackgroundColor(Color.argb((int) (view.getAlpha() * 255), (int) fArr[0], (int) fArr[1], (int) fArr[2]));
                 break;
             default:
                 assert false;

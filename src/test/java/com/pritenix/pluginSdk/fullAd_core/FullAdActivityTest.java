@@ -9,14 +9,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import adserver.AdServerStub;
 import com.pritenix.pluginSdk.utils.ButtonAnimator;
+import com.pritenix.pluginSdk.utils.ViewTweenAccessor;
 import java.io.File;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -169,8 +173,9 @@ public class FullAdActivityTest {
   }
 
   @Test
-  public void oneButtonPulsesAfterTheFlyIn() {
-    FullAdActivity activity = launch();
+  public void oneButtonPulsesAfterTheFlyIn() throws Exception {
+    ActivityController<FullAdActivity> controller = Robolectric.buildActivity(FullAdActivity.class).setup();
+    FullAdActivity activity = controller.get();
     ButtonAnimator.tweenManager.update(1.6f);
     ButtonAnimator.tweenManager.update(0.1f);
     View pulsing = null;
@@ -183,5 +188,18 @@ public class FullAdActivityTest {
     float scale = pulsing.getScaleX();
     ButtonAnimator.tweenManager.update(0.1f);
     assertNotEquals(scale, pulsing.getScaleX(), 0.001f);
+
+    new ViewTweenAccessor().setValues(pulsing, 6, new float[] {10, 20, 30});
+    assertEquals(Color.rgb(10, 20, 30), ((ColorDrawable) pulsing.getBackground()).getColor());
+
+    long running = updateThreads();
+    controller.pause().resume();
+    assertEquals(running, updateThreads());
+  }
+
+  static long updateThreads() throws Exception {
+    Thread.sleep(200);
+    return Thread.getAllStackTraces().values().stream()
+        .filter(stack -> Arrays.stream(stack).anyMatch(frame -> frame.getClassName().endsWith(".TweenUpdateTask"))).count();
   }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import com.pritenix.pluginSdk.config.AdConfig;
@@ -40,7 +41,7 @@ public class SdkUtilsTest {
     AdConfig.updateDomains("{\"1_line_domain\":\"one.example\",\"2_line_domain\":\"\",\"3_line_domain\":\"three.example\","
         + "\"4_line_domain\":\"\",\"5_line_domain\":\"\"}");
     assertEquals("http://data.one.example/androidplus/?c=plug3&a=request", SdkUtils.getChannelByAmount(1, "abc"));
-    assertEquals("http://data.three.example/androidplus/?c=plug3&a=request", SdkUtils.getChannelByAmount(0, "150000"));
+    assertEquals("http://data.three.example/androidplus/?c=plugsite3&a=request", SdkUtils.getChannelByAmount(0, "150000"));
     assertEquals("http://data.adhost.example/androidplus/?c=plugsite2&a=request", SdkUtils.getChannelByAmount(0, "50000"));
     assertEquals("http://res2.three.example/apps/", AdConfig.resourceUrl);
     assertEquals("http://apps.three.example", AdConfig.appUrl);
@@ -65,6 +66,7 @@ public class SdkUtilsTest {
 
   @Test
   public void requestHelpersFallBack() throws Exception {
+    app.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
     assertTrue(SdkUtils.isRunEnabled(app));
     app.getSharedPreferences("GameType", 0).edit().putString("run", "false").commit();
     assertFalse(SdkUtils.isRunEnabled(app));
