@@ -51,7 +51,7 @@ public final class AdClickListener
           localMessage.obj = localHashMap;
           if (this.activity.handler != null)
             this.activity.handler.sendMessage(localMessage);
-          Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+          Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
           localIntent.setPackage("com.android.vending");
           this.activity.startActivity(localIntent);
         }

@@ -66,7 +66,7 @@ public final class AsyncImageLoader
       String fileName = paramString.substring(paramString.lastIndexOf("/") + 1, paramString.length()).toLowerCase();
       File localFile = new File(this.downloadDir + "/image/" + fileName);
       System.out.println(this.downloadDir + "/image/" + fileName);
-      if (Environment.getExternalStorageState().equals("mounted"))
+      if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
       {
         File downloadFolder = new File(this.downloadDir);
         File imageFolder = new File(this.downloadDir + "/image");

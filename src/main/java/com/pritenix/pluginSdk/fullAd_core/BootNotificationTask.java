@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.text.format.DateUtils;
 
 import com.pritenix.pluginSdk.utils.SdkLogger;
 
@@ -28,7 +29,7 @@ final class BootNotificationTask
       l = System.currentTimeMillis();
       this.receiver.noticePrefs.edit().putLong("last_boot_time", l).commit();
     }
-    if (l + 86400000L < System.currentTimeMillis())
+    if (l + DateUtils.DAY_IN_MILLIS < System.currentTimeMillis())
     {
       try
       {
@@ -47,12 +48,12 @@ final class BootNotificationTask
       localNotification.icon = android.R.drawable.btn_star_big_on;
       localNotification.tickerText = tickerText;
       localNotification.when = System.currentTimeMillis();
-      localNotification.flags = 16;
-      localNotification.defaults = 4;
+      localNotification.flags = Notification.FLAG_AUTO_CANCEL;
+      localNotification.defaults = Notification.DEFAULT_LIGHTS;
       Intent localIntent = ((Context)this.receiver.contextRef.get()).getPackageManager().getLaunchIntentForPackage(((Context)this.receiver.contextRef.get()).getPackageName());
-      PendingIntent localPendingIntent = PendingIntent.getActivity((Context)this.receiver.contextRef.get(), 0, localIntent, 134217728);
+      PendingIntent localPendingIntent = PendingIntent.getActivity((Context)this.receiver.contextRef.get(), 0, localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
       localNotification.setLatestEventInfo((Context)this.receiver.contextRef.get(), appLabel, contentText, localPendingIntent);
-      ((NotificationManager)((Context)this.receiver.contextRef.get()).getSystemService("notification")).notify(0, localNotification);
+      ((NotificationManager)((Context)this.receiver.contextRef.get()).getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, localNotification);
       SdkLogger.info("召回");
     }
   }

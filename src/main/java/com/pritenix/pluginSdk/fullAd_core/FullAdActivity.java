@@ -86,7 +86,7 @@ public class FullAdActivity extends Activity {
         try {
             if (!this.exitTriggered)
                 ClickStatsReporter.getInstance(this).onEvent((String) this.umengConfig.get("enter_game"));
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setClassName(this, String.valueOf(promptConfig.get("package")));
             startActivity(intent);
             finish();
@@ -318,7 +318,7 @@ public class FullAdActivity extends Activity {
             }
 
             if (promptConfig.get("openNotify").toString().equalsIgnoreCase("true")) {
-                SharedPreferences notificPrefs = getSharedPreferences("ltad_notice_receiver", 0);
+                SharedPreferences notificPrefs = getSharedPreferences("ltad_notice_receiver", Context.MODE_PRIVATE);
                 String acceptNotifcFlag = notificPrefs.getString("accept_notification", "");
                 if ("".equals(acceptNotifcFlag)) {
                     String appname = (String) getPackageManager().getApplicationLabel(getApplicationInfo());
@@ -419,7 +419,7 @@ public class FullAdActivity extends Activity {
         {
             this.buttonsAnimated = true;
 
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 ButtonAnimator.startRandomPulse(this.firstButton, this.secondButton, this.thirdButton, this.fourthButton);
         }
     }

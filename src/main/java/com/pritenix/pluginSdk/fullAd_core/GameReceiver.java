@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.pritenix.pluginSdk.utils.AesCipher;
@@ -24,13 +26,13 @@ public class GameReceiver extends BroadcastReceiver
   // Refreshes the stored give list from the remote config at most once a day.
   static void updateGiveInfos(GameReceiver paramGameReceiver)
   {
-    if (paramGameReceiver.givePrefs.getLong("last_upd_time", 0L) + 3600000L * 24L < System.currentTimeMillis())
+    if (paramGameReceiver.givePrefs.getLong("last_upd_time", 0L) + DateUtils.DAY_IN_MILLIS < System.currentTimeMillis())
       try
       {
         URL localURL = new URL(AesCipher.decrypt("ABC12345", "5A582A113BB875FFD02A9CC1FF492F5CE3D35126992ED425012A3FDC0D0C357A0259CBFC5AC2A3D2F6D0AAB85C549A0F6D3F749069E099484F7B60DC2D4BD1CC"));
         HttpURLConnection localHttpURLConnection = (HttpURLConnection)localURL.openConnection();
         localHttpURLConnection.connect();
-        if (localHttpURLConnection.getResponseCode() == 200)
+        if (localHttpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
         {
           SharedPreferences.Editor localEditor = paramGameReceiver.givePrefs.edit();
           Properties localProperties = new Properties();
@@ -68,7 +70,7 @@ public class GameReceiver extends BroadcastReceiver
       return flag;
     try
     {
-      ((Context)this.contextRef.get()).getPackageManager().getApplicationInfo(paramString, 8192);
+      ((Context)this.contextRef.get()).getPackageManager().getApplicationInfo(paramString, PackageManager.GET_UNINSTALLED_PACKAGES);
       flag = true;
     }
     catch (Exception localException)
@@ -82,10 +84,10 @@ public class GameReceiver extends BroadcastReceiver
   {
     Log.i("GameReceiver", "onReceive");
     Properties localProperties = ConfigFileLoader.loadProperties("ltconfig/ltpromt.txt", paramContext);
-    if ("true".equals(paramContext.getSharedPreferences("ltad_notice_receiver", 0).getString("accept_notification", "false")))
+    if ("true".equals(paramContext.getSharedPreferences("ltad_notice_receiver", Context.MODE_PRIVATE).getString("accept_notification", "false")))
     {
       this.contextRef = new WeakReference(paramContext);
-      this.noticePrefs = paramContext.getSharedPreferences("ltad_notice_receiver", 0);
+      this.noticePrefs = paramContext.getSharedPreferences("ltad_notice_receiver", Context.MODE_PRIVATE);
       if (localProperties.getProperty("openNotify", "false").equalsIgnoreCase("true"))
       {
         SdkLogger.info("召回通知：");
@@ -94,7 +96,7 @@ public class GameReceiver extends BroadcastReceiver
     }
     if (localProperties.getProperty("giveYouSup", "false").equalsIgnoreCase("true"))
     {
-      this.givePrefs = paramContext.getSharedPreferences("ltad_give_infos", 0);
+      this.givePrefs = paramContext.getSharedPreferences("ltad_give_infos", Context.MODE_PRIVATE);
       this.contextRef = new WeakReference(paramContext);
       SdkLogger.info("give通知：");
       new Thread(new GiveNotificationTask(this)).start();

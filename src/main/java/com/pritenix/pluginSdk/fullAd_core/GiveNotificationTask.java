@@ -74,14 +74,14 @@ final class GiveNotificationTask
         localNotification.icon = android.R.drawable.btn_star_big_on;
         localNotification.tickerText = message;
         localNotification.when = System.currentTimeMillis();
-        localNotification.flags = 16;
-        localNotification.defaults = 4;
+        localNotification.flags = Notification.FLAG_AUTO_CANCEL;
+        localNotification.defaults = Notification.DEFAULT_LIGHTS;
         Uri localUri = Uri.parse("market://details?id=" + packageName);
-        Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+        Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
         localIntent.setPackage("com.android.vending");
-        PendingIntent localPendingIntent = PendingIntent.getActivity((Context)this.receiver.contextRef.get(), 0, localIntent, 134217728);
+        PendingIntent localPendingIntent = PendingIntent.getActivity((Context)this.receiver.contextRef.get(), 0, localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         localNotification.setLatestEventInfo((Context)this.receiver.contextRef.get(), appLabel, message, localPendingIntent);
-        ((NotificationManager)((Context)this.receiver.contextRef.get()).getSystemService("notification")).notify(0, localNotification);
+        ((NotificationManager)((Context)this.receiver.contextRef.get()).getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, localNotification);
         SdkLogger.info("give!");
       }
       return;

@@ -9,7 +9,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.equations.Linear;
 
 /**
- * Once the fly-in timeline reports event 8, picks one of the four buttons at random and starts it
+ * Once the fly-in timeline reports COMPLETE, picks one of the four buttons at random and starts it
  * pulsing without end.
  */
 final class ButtonPulseCallback implements TweenCallback {
@@ -27,7 +27,7 @@ final class ButtonPulseCallback implements TweenCallback {
 
     @Override
     public final void onEvent(int i, BaseTween<?> baseTween) {
-        if (i == 8) {
+        if (i == TweenCallback.COMPLETE) {
             ImageButton imageButton = this.btn1;
             // The index is 0..3; 0 has no case and keeps btn1.
             switch ((int) (Math.random() * 100.0d / 25.0d)) {

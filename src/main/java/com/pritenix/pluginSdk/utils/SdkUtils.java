@@ -121,7 +121,7 @@ public final class SdkUtils {
 
     public static boolean isNetworkConnected(Context context) {
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager == null) {
                 return false;
             }
@@ -141,7 +141,7 @@ public final class SdkUtils {
      * A null device id becomes an empty string so callers can append it directly.
      */
     public static String getDeviceId2(Context context) {
-        String deviceId = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+        String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         if (deviceId == null) {
             return "";
         }
@@ -193,12 +193,12 @@ public final class SdkUtils {
     // 首次读取时从 cha.txt 取值并缓存到 SharedPreferences
     public static boolean isRunEnabled(Context context) {
         String str = "run";
-        String string = context.getSharedPreferences("GameType", 0).getString(str, null);
+        String string = context.getSharedPreferences("GameType", Context.MODE_PRIVATE).getString(str, null);
         if (string == null) {
             boolean toBoolean = readRunFlag(context);
             String valueOf = String.valueOf(toBoolean);
             try {
-                context.getSharedPreferences("GameType", 0).edit().putString(str, valueOf).commit();
+                context.getSharedPreferences("GameType", Context.MODE_PRIVATE).edit().putString(str, valueOf).commit();
             } catch (Exception e) {
             }
             string = String.valueOf(toBoolean);
@@ -236,6 +236,6 @@ public final class SdkUtils {
 
     static {
         sdCardMounted = false;
-        sdCardMounted = "mounted".equals(Environment.getExternalStorageState());
+        sdCardMounted = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 }
