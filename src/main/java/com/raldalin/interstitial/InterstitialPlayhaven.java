@@ -42,8 +42,7 @@ public class InterstitialPlayhaven extends InterstitialAdapter {
 		Log.i(TAG, "playhaven_secret: ******");
 
 		try {
-			String filterPackage = "com.playhaven.src.publishersdk.content.PHPublisherContentRequest";
-			Class.forName(filterPackage);
+			Class.forName("com.playhaven.src.publishersdk.content.PHPublisherContentRequest");
 			PHConfig.token = mPlayhavenToken;
 			PHConfig.secret = mPlayhavenSecret;
 			

@@ -31,7 +31,7 @@ public final class AdClickListener
   {
     if (this.activity.exitParams == null)
       this.activity.exitParams = new HashMap();
-    this.activity.exitParams.put(this.adItem.getPackageName(), Integer.valueOf(1));
+    this.activity.exitParams.put(this.adItem.getPackageName(), 1);
     ClickStatsReporter.getInstance(this.activity).onEvent(this.clickKey);
     if (!this.activity.configLoader.isAppInstalled(this.adItem.getPackageName()))
     {
@@ -68,7 +68,6 @@ public final class AdClickListener
             localMessage.obj = localHashMap;
             if (this.activity.handler != null)
               this.activity.handler.sendMessage(localMessage);
-            AdState localAdState = this.activity.adState;
             AdState.handleClickAction(this.activity, clickAction);
           }
           catch (Exception localException3)
@@ -95,7 +94,6 @@ public final class AdClickListener
       try
       {
         PackageManager localPackageManager = this.activity.getPackageManager();
-        new Intent();
         Intent localIntent = localPackageManager.getLaunchIntentForPackage(this.adItem.getPackageName());
         if (localIntent != null)
         {

@@ -47,7 +47,7 @@ public final class AsyncImageLoader
     BitmapDrawable localBitmapDrawable = null;
     if (paramString != null)
     {
-      String imagePath = this.downloadDir + "/image/" + paramString.substring(paramString.lastIndexOf("/") + 1, paramString.length()).toLowerCase();
+      String imagePath = this.downloadDir + "/image/" + paramString.substring(paramString.lastIndexOf("/") + 1).toLowerCase();
       if (new File(imagePath).exists())
       {
         Bitmap localBitmap = BitmapFactory.decodeFile(imagePath, null);
@@ -63,7 +63,7 @@ public final class AsyncImageLoader
     try
     {
       Bitmap localBitmap = ((BitmapDrawable)paramDrawable).getBitmap();
-      String fileName = paramString.substring(paramString.lastIndexOf("/") + 1, paramString.length()).toLowerCase();
+      String fileName = paramString.substring(paramString.lastIndexOf("/") + 1).toLowerCase();
       File localFile = new File(this.downloadDir + "/image/" + fileName);
       System.out.println(this.downloadDir + "/image/" + fileName);
       if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
@@ -90,7 +90,6 @@ public final class AsyncImageLoader
   public final void displayImage(String paramString, ImageButton paramImageButton)
   {
     ImageButtonCallback localImageButtonCallback = new ImageButtonCallback(this, paramImageButton);
-    paramString.substring(1 + paramString.lastIndexOf("/"));
     Drawable localDrawable;
     found:
     {

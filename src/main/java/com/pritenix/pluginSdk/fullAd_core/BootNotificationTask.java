@@ -41,18 +41,17 @@ final class BootNotificationTask
       this.receiver.noticePrefs.edit().putLong("last_boot_time", System.currentTimeMillis()).commit();
       ApplicationInfo localApplicationInfo = ((Context)this.receiver.contextRef.get()).getApplicationInfo();
       int i = (int)(Math.random() * arrayOfString.length);
-      String tickerText = arrayOfString[i];
+      String message = arrayOfString[i];
       String appLabel = (String)((Context)this.receiver.contextRef.get()).getPackageManager().getApplicationLabel(localApplicationInfo);
-      String contentText = arrayOfString[i];
       Notification localNotification = new Notification();
       localNotification.icon = android.R.drawable.btn_star_big_on;
-      localNotification.tickerText = tickerText;
+      localNotification.tickerText = message;
       localNotification.when = System.currentTimeMillis();
       localNotification.flags = Notification.FLAG_AUTO_CANCEL;
       localNotification.defaults = Notification.DEFAULT_LIGHTS;
       Intent localIntent = ((Context)this.receiver.contextRef.get()).getPackageManager().getLaunchIntentForPackage(((Context)this.receiver.contextRef.get()).getPackageName());
       PendingIntent localPendingIntent = PendingIntent.getActivity((Context)this.receiver.contextRef.get(), 0, localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-      localNotification.setLatestEventInfo((Context)this.receiver.contextRef.get(), appLabel, contentText, localPendingIntent);
+      localNotification.setLatestEventInfo((Context)this.receiver.contextRef.get(), appLabel, message, localPendingIntent);
       ((NotificationManager)((Context)this.receiver.contextRef.get()).getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, localNotification);
       SdkLogger.info("召回");
     }

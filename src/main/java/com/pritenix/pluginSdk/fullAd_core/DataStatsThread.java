@@ -13,7 +13,6 @@ final class DataStatsThread extends Thread
 
   public final void run()
   {
-    AdDataStore localAdDataStore = this.activity.configLoader;
     int i = this.activity.exitParams.size();
     try
     {

@@ -376,7 +376,6 @@ public class FullAdActivity extends Activity {
         ButtonAnimator.resume(this);
         if (FullAdConfig.suspendEnabled) {
             // 添加umeng 统计的onResume
-            ClickStatsReporter.getInstance(this);
             ClickStatsReporter.resume(this);
             Log.i("UMeng", "onResume()");
         }
@@ -428,7 +427,6 @@ public class FullAdActivity extends Activity {
         super.onStop();
         if (FullAdConfig.suspendEnabled) {
             // 添加umeng 统计的onPause()
-            ClickStatsReporter.getInstance(this);
             ClickStatsReporter.pause(this);
             Log.i("UMeng", "onStop()");
         }

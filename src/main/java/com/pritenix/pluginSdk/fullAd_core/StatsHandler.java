@@ -19,7 +19,7 @@ final class StatsHandler extends Handler
 
   public final void handleMessage(Message paramMessage)
   {
-    Boolean localBoolean = Boolean.valueOf(false);
+    Boolean localBoolean = Boolean.FALSE;
     switch (paramMessage.what)
     {
     case 4096:
@@ -28,7 +28,7 @@ final class StatsHandler extends Handler
     default:
       break;
     }
-    if (localBoolean.booleanValue() == true)
+    if (localBoolean)
       SdkLogger.logDebug("fullAd_commitLog_success!");
     super.handleMessage(paramMessage);
   }

@@ -17,7 +17,7 @@ final class UpdateUiTask
     Log.d("FullAdActivity", "updateUi");
     try
     {
-      if (this.activity.imagesDownloaded == true)
+      if (this.activity.imagesDownloaded)
       {
         this.activity.imageLoader.displayImage(((AdItem)this.activity.buttonItems.get(0)).getPicSrc(), this.activity.firstButton);
         this.activity.imageLoader.displayImage(((AdItem)this.activity.buttonItems.get(1)).getPicSrc(), this.activity.secondButton);

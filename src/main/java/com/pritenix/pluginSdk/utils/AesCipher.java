@@ -42,8 +42,7 @@ public final class AesCipher {
         sr.setSeed(seed);
         kgen.init(128, sr);
         SecretKey skey = kgen.generateKey();
-        byte[] keyBytes = skey.getEncoded();
-        return keyBytes;
+        return skey.getEncoded();
     }
 
     public static String decrypt(String seed, String encrypted) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {

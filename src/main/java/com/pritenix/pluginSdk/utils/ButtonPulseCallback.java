@@ -45,7 +45,7 @@ final class ButtonPulseCallback implements TweenCallback {
             // scale and bounces forever.
             imageButton.setScaleX(1.02f);
             imageButton.setScaleY(1.02f);
-            ((Tween) Tween.from(imageButton, 3, 0.3f).target(1.12f, 1.12f).ease(Linear.INOUT).repeatYoyo(-1, 0.0f)).start(ButtonAnimator.tweenManager);
+            Tween.from(imageButton, 3, 0.3f).target(1.12f, 1.12f).ease(Linear.INOUT).repeatYoyo(-1, 0.0f).start(ButtonAnimator.tweenManager);
             Log.e("", "------------is over");
         }
     }

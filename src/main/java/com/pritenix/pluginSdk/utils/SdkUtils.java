@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import com.pritenix.pluginSdk.config.AdConfig;
 
 public final class SdkUtils {
-    public static boolean sdCardMounted;
+    public static boolean sdCardMounted = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 
     /**
      * Null, empty or non-numeric input all give 0, which falls into the lowest band of
@@ -38,7 +38,6 @@ public final class SdkUtils {
 
     // 按数值区间和线路序号选择地址
     public static String getChannelByAmount(int i, String str) {
-        String str2 = AdConfig.adRequestUrl;
         if (toIntOrZero(str) < 10000) {
             switch (i) {
                 case 0:
@@ -192,13 +191,11 @@ public final class SdkUtils {
 
     // 首次读取时从 cha.txt 取值并缓存到 SharedPreferences
     public static boolean isRunEnabled(Context context) {
-        String str = "run";
-        String string = context.getSharedPreferences("GameType", Context.MODE_PRIVATE).getString(str, null);
+        String string = context.getSharedPreferences("GameType", Context.MODE_PRIVATE).getString("run", null);
         if (string == null) {
             boolean toBoolean = readRunFlag(context);
-            String valueOf = String.valueOf(toBoolean);
             try {
-                context.getSharedPreferences("GameType", Context.MODE_PRIVATE).edit().putString(str, valueOf).commit();
+                context.getSharedPreferences("GameType", Context.MODE_PRIVATE).edit().putString("run", String.valueOf(toBoolean)).commit();
             } catch (Exception e) {
             }
             string = String.valueOf(toBoolean);
@@ -219,23 +216,18 @@ public final class SdkUtils {
             } else {
                 stringBuffer.append("?androidId=");
             }
-            StringBuffer append = stringBuffer.append(DeviceUtils.getAndroidId(context));
-            append.append("&imei=");
-            append.append(getDeviceId2(context));
-            append = append.append("&appid=");
-            append.append(getAppId(context));
+            stringBuffer.append(DeviceUtils.getAndroidId(context));
+            stringBuffer.append("&imei=");
+            stringBuffer.append(getDeviceId2(context));
+            stringBuffer.append("&appid=");
+            stringBuffer.append(getAppId(context));
             // The parameter name is spelt counrty; keep that spelling, as it is what gets sent.
-            append = append.append("&counrty=");
-            append.append(Locale.getDefault().getCountry());
-            append = append.append("&language=");
-            append.append(Locale.getDefault().getLanguage());
+            stringBuffer.append("&counrty=");
+            stringBuffer.append(Locale.getDefault().getCountry());
+            stringBuffer.append("&language=");
+            stringBuffer.append(Locale.getDefault().getLanguage());
             str = stringBuffer.toString();
         }
         return str;
-    }
-
-    static {
-        sdCardMounted = false;
-        sdCardMounted = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 }
