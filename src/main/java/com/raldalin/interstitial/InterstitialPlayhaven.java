@@ -21,10 +21,10 @@ public class InterstitialPlayhaven extends InterstitialAdapter {
 	
 	private String mPlayhavenToken;
 	private String mPlayhavenSecret;
-	private String mPlaceMent;
+	private String mPlacement;
 	private String mAllPlace = "game_launch,level_complete,level_failed,level_up,main_menu,pause_menu,store_open";
 	private String[] placeList;
-	private int mCycleParam = 0;
+	private int mPlacementIndex = 0;
 	
 	PHPublisherContentRequest request;
 	
@@ -46,7 +46,7 @@ public class InterstitialPlayhaven extends InterstitialAdapter {
 			PHConfig.token = mPlayhavenToken;
 			PHConfig.secret = mPlayhavenSecret;
 			
-			getPlaceList();
+			splitPlaceList();
 		} catch (ClassNotFoundException e) {
 			Log.e(TAG, "Exception:" + e.getMessage());
 			return;
@@ -63,11 +63,11 @@ public class InterstitialPlayhaven extends InterstitialAdapter {
 			public void run() {
 				Log.i(TAG, "Try to show interstitial ad");
 				if(1 == placeList.length) {
-					mPlaceMent = mAllPlace;
+					mPlacement = mAllPlace;
 				} else {
-					getPlaceMent();
+					nextPlacement();
 				}
-				request = new PHPublisherContentRequest(activity, mPlaceMent);
+				request = new PHPublisherContentRequest(activity, mPlacement);
 				
 				request.setDelegate(new PHAPIRequest.Delegate() {
 					
@@ -91,27 +91,27 @@ public class InterstitialPlayhaven extends InterstitialAdapter {
 		Log.i(TAG, "Destroy Complete");
 	}
 	
-	private void getPlaceList() {
+	private void splitPlaceList() {
 		StringTokenizer st = new StringTokenizer(mAllPlace, ",");
 		placeList = new String[st.countTokens()];
-		String pl;
+		String place;
 		int i = 0;
 		while(st.hasMoreTokens()) {
-			pl = st.nextToken().trim();
-			if(pl != null && !pl.equals("")) {
-				placeList[i] = pl;
+			place = st.nextToken().trim();
+			if(place != null && !place.equals("")) {
+				placeList[i] = place;
 			}
 			i++;
 		}
 	}
 	
-	private void getPlaceMent() {
-		if(mCycleParam == placeList.length) {
-			mCycleParam = 0;
+	private void nextPlacement() {
+		if(mPlacementIndex == placeList.length) {
+			mPlacementIndex = 0;
 		}
-		mPlaceMent = placeList[mCycleParam];
-		mCycleParam++;
-		Log.e(TAG, mPlaceMent);
+		mPlacement = placeList[mPlacementIndex];
+		mPlacementIndex++;
+		Log.e(TAG, mPlacement);
 	}
 	
 }

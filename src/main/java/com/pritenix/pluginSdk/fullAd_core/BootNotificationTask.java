@@ -22,14 +22,14 @@ final class BootNotificationTask
 
   public final void run()
   {
-    String[] arrayOfString = { "Hey! A fun and exciting mission is waiting for us!", "She invites you to play the game. Come and have a look!", " You must love this new game!", "Something new is waiting for you!", "There is something new in the store. Come on and have a look!", "Time to have a rest. Come and relax yourself" };
-    long l = this.receiver.noticePrefs.getLong("last_boot_time", 0L);
-    if (l == 0L)
+    String[] messages = { "Hey! A fun and exciting mission is waiting for us!", "She invites you to play the game. Come and have a look!", " You must love this new game!", "Something new is waiting for you!", "There is something new in the store. Come on and have a look!", "Time to have a rest. Come and relax yourself" };
+    long lastBootTime = this.receiver.noticePrefs.getLong("last_boot_time", 0L);
+    if (lastBootTime == 0L)
     {
-      l = System.currentTimeMillis();
-      this.receiver.noticePrefs.edit().putLong("last_boot_time", l).commit();
+      lastBootTime = System.currentTimeMillis();
+      this.receiver.noticePrefs.edit().putLong("last_boot_time", lastBootTime).commit();
     }
-    if (l + DateUtils.DAY_IN_MILLIS < System.currentTimeMillis())
+    if (lastBootTime + DateUtils.DAY_IN_MILLIS < System.currentTimeMillis())
     {
       try
       {
@@ -40,8 +40,8 @@ final class BootNotificationTask
       }
       this.receiver.noticePrefs.edit().putLong("last_boot_time", System.currentTimeMillis()).commit();
       ApplicationInfo localApplicationInfo = ((Context)this.receiver.contextRef.get()).getApplicationInfo();
-      int i = (int)(Math.random() * arrayOfString.length);
-      String message = arrayOfString[i];
+      int i = (int)(Math.random() * messages.length);
+      String message = messages[i];
       String appLabel = (String)((Context)this.receiver.contextRef.get()).getPackageManager().getApplicationLabel(localApplicationInfo);
       Notification localNotification = new Notification();
       localNotification.icon = android.R.drawable.btn_star_big_on;

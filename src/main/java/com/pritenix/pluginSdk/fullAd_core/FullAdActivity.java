@@ -56,7 +56,7 @@ public class FullAdActivity extends Activity {
     AsyncImageLoader imageLoader = new AsyncImageLoader();
     private boolean exitTriggered = false;
 
-    private Runnable timeoutTask = new UpdateUiTask(this);
+    private Runnable updateUiTask = new UpdateUiTask(this);
 
     private Runnable preloadTask = new UpdateListTask(this);
 
@@ -312,7 +312,7 @@ public class FullAdActivity extends Activity {
             ClickStatsReporter.getInstance(this).onEvent((String) this.umengConfig.get("open_game"));
 
             if (isNetworkAvailable()) { //当前有网络
-                this.timerHandler.postDelayed(this.timeoutTask, 3000L);
+                this.timerHandler.postDelayed(this.updateUiTask, 3000L);
                 new Thread(preloadTask).start();
                 new Thread(this.reportTask).start();
             }
@@ -348,7 +348,7 @@ public class FullAdActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        timerHandler.removeCallbacks(timeoutTask);
+        timerHandler.removeCallbacks(updateUiTask);
         super.onDestroy();
     }
 

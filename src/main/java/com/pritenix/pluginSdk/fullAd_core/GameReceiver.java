@@ -37,22 +37,22 @@ public class GameReceiver extends BroadcastReceiver
           SharedPreferences.Editor localEditor = paramGameReceiver.givePrefs.edit();
           Properties localProperties = new Properties();
           localProperties.load(localHttpURLConnection.getInputStream());
-          int i = Integer.parseInt(localProperties.getProperty("version", "0"));
-          int j = paramGameReceiver.givePrefs.getInt("version", 0);
-          if ((i > 0) && (i != j))
+          int version = Integer.parseInt(localProperties.getProperty("version", "0"));
+          int storedVersion = paramGameReceiver.givePrefs.getInt("version", 0);
+          if ((version > 0) && (version != storedVersion))
           {
             localEditor.clear().commit();
             String giveDelay = localProperties.getProperty("give_delay", "24");
-            localEditor.putInt("version", i).commit();
+            localEditor.putInt("version", version).commit();
             localEditor.putInt("give_delay", Integer.parseInt(giveDelay)).commit();
-            int m = 0;
+            int index = 0;
             while (true)
             {
-              String giveInfo = localProperties.getProperty("give_sup_" + m, "");
+              String giveInfo = localProperties.getProperty("give_sup_" + index, "");
               if ("".equals(giveInfo))
                 break;
-              localEditor.putString("give_sup_" + m, giveInfo).commit();
-              m++;
+              localEditor.putString("give_sup_" + index, giveInfo).commit();
+              index++;
             }
           }
           localEditor.putLong("last_upd_time", System.currentTimeMillis()).commit();

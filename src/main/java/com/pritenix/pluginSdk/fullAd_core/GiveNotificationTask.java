@@ -26,15 +26,15 @@ final class GiveNotificationTask
   {
     GameReceiver.updateGiveInfos(this.receiver);
     SdkLogger.info("give-some");
-    int k = this.receiver.givePrefs.getInt("version", 0);
-    int n = this.receiver.givePrefs.getInt("give_delay", 24);
-    long l = this.receiver.givePrefs.getLong("next_give_time", 0L);
-    if (l == 0L)
+    int version = this.receiver.givePrefs.getInt("version", 0);
+    int giveDelay = this.receiver.givePrefs.getInt("give_delay", 24);
+    long nextGiveTime = this.receiver.givePrefs.getLong("next_give_time", 0L);
+    if (nextGiveTime == 0L)
     {
-      l = System.currentTimeMillis();
-      this.receiver.givePrefs.edit().putLong("next_give_time", l).commit();
+      nextGiveTime = System.currentTimeMillis();
+      this.receiver.givePrefs.edit().putLong("next_give_time", nextGiveTime).commit();
     }
-    if ((k > 0) && (n > 0) && (l + 3600000 * n < System.currentTimeMillis()))
+    if ((version > 0) && (giveDelay > 0) && (nextGiveTime + 3600000 * giveDelay < System.currentTimeMillis()))
     {
       try
       {
@@ -44,13 +44,13 @@ final class GiveNotificationTask
       {
       }
       this.receiver.givePrefs.edit().putLong("next_give_time", System.currentTimeMillis()).commit();
-      int i1 = this.receiver.givePrefs.getInt("give_sup_id", 0);
+      int giveId = this.receiver.givePrefs.getInt("give_sup_id", 0);
       String message;
       String packageName;
       // Skip entries whose app is already installed.
       do
       {
-        String giveInfo = this.receiver.givePrefs.getString("give_sup_" + i1, "");
+        String giveInfo = this.receiver.givePrefs.getString("give_sup_" + giveId, "");
         String[] giveParts = giveInfo.split("\\|\\|");
         if (("".equals(giveInfo)) || (giveParts.length < 2))
         {
@@ -60,8 +60,8 @@ final class GiveNotificationTask
           break;
         }
         SharedPreferences.Editor localEditor = this.receiver.givePrefs.edit();
-        i1++;
-        localEditor.putInt("give_sup_id", i1).commit();
+        giveId++;
+        localEditor.putInt("give_sup_id", giveId).commit();
         packageName = giveParts[0];
         message = giveParts[1];
       }

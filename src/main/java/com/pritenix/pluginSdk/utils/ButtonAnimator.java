@@ -64,15 +64,15 @@ public final class ButtonAnimator {
 
     public static void startRandomPulse(ImageButton btn1, ImageButton btn2, ImageButton btn3, ImageButton btn4) {
         // Math.random() is below 1, so this yields 0..3, one direction shared by all four buttons.
-        int random = (int) (Math.random() * 100 / 25);
+        int direction = (int) (Math.random() * 100 / 25);
         float min = -300.0f;
         float max = 300.0f;
 
         // The four fly-ins run in parallel; the callback fires on every timeline event but only
         // acts on the one it checks for.
         Timeline.createSequence().beginParallel()
-                .push(createTween(btn1, random, min, min)).push(createTween(btn2, random, max, min))
-                .push(createTween(btn3, random, min, max)).push(createTween(btn4, random, max, max)).end()
+                .push(createTween(btn1, direction, min, min)).push(createTween(btn2, direction, max, min))
+                .push(createTween(btn3, direction, min, max)).push(createTween(btn4, direction, max, max)).end()
                 .setCallback(new ButtonPulseCallback(btn1, btn2, btn3, btn4)).setCallbackTriggers(TweenCallback.ANY)
                 .start(tweenManager);
     }
@@ -80,11 +80,11 @@ public final class ButtonAnimator {
     /**
      * Each call starts a new update thread; the one before leaves its loop after its current sleep.
      */
-    public static void resume(Activity mActivity) {
+    public static void resume(Activity activity) {
         SdkLogger.log("tween_resume!");
         tweenManager.resume();
         isRunning = true;
-        updateTask = new TweenUpdateTask(mActivity);
+        updateTask = new TweenUpdateTask(activity);
         new Thread(updateTask).start();
     }
 

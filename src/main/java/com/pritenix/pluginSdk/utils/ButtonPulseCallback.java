@@ -26,8 +26,8 @@ final class ButtonPulseCallback implements TweenCallback {
     }
 
     @Override
-    public final void onEvent(int i, BaseTween<?> baseTween) {
-        if (i == TweenCallback.COMPLETE) {
+    public final void onEvent(int type, BaseTween<?> source) {
+        if (type == TweenCallback.COMPLETE) {
             ImageButton imageButton = this.btn1;
             // The index is 0..3; 0 has no case and keeps btn1.
             switch ((int) (Math.random() * 100.0d / 25.0d)) {

@@ -92,14 +92,14 @@ public final class DomainConfig {
      * domain.
      */
     private static String decrypt(String content) {
-        String encryptContent = "";
+        String decrypted = "";
         try {
-            encryptContent = AesCipher.decrypt(configKey, content);
+            decrypted = AesCipher.decrypt(configKey, content);
         } catch (Exception error) {
             error.printStackTrace();
         }
 
-        return encryptContent;
+        return decrypted;
     }
 
 }

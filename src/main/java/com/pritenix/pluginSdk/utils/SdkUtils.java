@@ -37,9 +37,9 @@ public final class SdkUtils {
     }
 
     // 按数值区间和线路序号选择地址
-    public static String getChannelByAmount(int i, String str) {
-        if (toIntOrZero(str) < 10000) {
-            switch (i) {
+    public static String getChannelByAmount(int urlIndex, String amount) {
+        if (toIntOrZero(amount) < 10000) {
+            switch (urlIndex) {
                 case 0:
                     return AdConfig.adRequestUrl;
                 case 1:
@@ -49,8 +49,8 @@ public final class SdkUtils {
                 default:
                     return AdConfig.adRequestUrl;
             }
-        } else if (toIntOrZero(str) < 100000) {
-            switch (i) {
+        } else if (toIntOrZero(amount) < 100000) {
+            switch (urlIndex) {
                 case 0:
                     return AdConfig.adRequestUrlLine2;
                 case 1:
@@ -60,8 +60,8 @@ public final class SdkUtils {
                 default:
                     return AdConfig.adRequestUrlLine2;
             }
-        } else if (toIntOrZero(str) < 200000) {
-            switch (i) {
+        } else if (toIntOrZero(amount) < 200000) {
+            switch (urlIndex) {
                 case 0:
                     return AdConfig.adRequestUrlLine3;
                 case 1:
@@ -71,8 +71,8 @@ public final class SdkUtils {
                 default:
                     return AdConfig.adRequestUrlLine3;
             }
-        } else if (toIntOrZero(str) < 300000) {
-            switch (i) {
+        } else if (toIntOrZero(amount) < 300000) {
+            switch (urlIndex) {
                 case 0:
                     return AdConfig.adRequestUrlLine4;
                 case 1:
@@ -83,7 +83,7 @@ public final class SdkUtils {
                     return AdConfig.adRequestUrlLine4;
             }
         } else {
-            switch (i) {
+            switch (urlIndex) {
                 case 0:
                     return AdConfig.adRequestUrlLine5;
                 case 1:
@@ -99,20 +99,20 @@ public final class SdkUtils {
     /**
      * Returns the fallback when the key is absent, its value is empty, or reading throws.
      */
-    public static String getJsonString(JSONObject jSONObject, String str, String str2) {
+    public static String getJsonString(JSONObject json, String key, String fallback) {
         try {
-            return jSONObject.has(str) ? jSONObject.getString(str).equals("") ? str2 : jSONObject.getString(str) : str2;
+            return json.has(key) ? json.getString(key).equals("") ? fallback : json.getString(key) : fallback;
         } catch (Exception e) {
-            return str2;
+            return fallback;
         }
     }
 
     /**
      * Null input throws inside and comes back as false.
      */
-    public static boolean isNotMinusOne(String str) {
+    public static boolean isNotMinusOne(String value) {
         try {
-            return !str.equals("-1");
+            return !value.equals("-1");
         } catch (Exception e) {
             return false;
         }
@@ -191,27 +191,27 @@ public final class SdkUtils {
 
     // 首次读取时从 cha.txt 取值并缓存到 SharedPreferences
     public static boolean isRunEnabled(Context context) {
-        String string = context.getSharedPreferences("GameType", Context.MODE_PRIVATE).getString("run", null);
-        if (string == null) {
-            boolean toBoolean = readRunFlag(context);
+        String runFlag = context.getSharedPreferences("GameType", Context.MODE_PRIVATE).getString("run", null);
+        if (runFlag == null) {
+            boolean assetFlag = readRunFlag(context);
             try {
-                context.getSharedPreferences("GameType", Context.MODE_PRIVATE).edit().putString("run", String.valueOf(toBoolean)).commit();
+                context.getSharedPreferences("GameType", Context.MODE_PRIVATE).edit().putString("run", String.valueOf(assetFlag)).commit();
             } catch (Exception e) {
             }
-            string = String.valueOf(toBoolean);
+            runFlag = String.valueOf(assetFlag);
         }
-        return isTrue(string);
+        return isTrue(runFlag);
     }
 
     /**
      * Only strings starting with http get parameters; anything else comes back unchanged.
      */
-    public static String appendDeviceParams(String str, Context context) {
-        if (str.startsWith("http") || str.startsWith("https")) {
+    public static String appendDeviceParams(String url, Context context) {
+        if (url.startsWith("http") || url.startsWith("https")) {
             StringBuffer stringBuffer = new StringBuffer();
-            stringBuffer.append(str);
+            stringBuffer.append(url);
             // Uses & when the address already has a query, ? otherwise.
-            if (str.indexOf("?") >= 0) {
+            if (url.indexOf("?") >= 0) {
                 stringBuffer.append("&androidId=");
             } else {
                 stringBuffer.append("?androidId=");
@@ -226,8 +226,8 @@ public final class SdkUtils {
             stringBuffer.append(Locale.getDefault().getCountry());
             stringBuffer.append("&language=");
             stringBuffer.append(Locale.getDefault().getLanguage());
-            str = stringBuffer.toString();
+            url = stringBuffer.toString();
         }
-        return str;
+        return url;
     }
 }

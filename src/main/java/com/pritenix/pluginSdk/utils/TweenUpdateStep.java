@@ -7,9 +7,9 @@ final class TweenUpdateStep implements Runnable {
     final TweenUpdateTask task;
     private final float deltaTime;
 
-    TweenUpdateStep(TweenUpdateTask tweenUpdateTask, float f) {
-        this.task = tweenUpdateTask;
-        this.deltaTime = f;
+    TweenUpdateStep(TweenUpdateTask task, float deltaTime) {
+        this.task = task;
+        this.deltaTime = deltaTime;
     }
 
     @Override

@@ -23,15 +23,15 @@ final class TweenUpdateTask implements Runnable {
             if (this.lastTime > 0) {
                 long currentTimeMillis = System.currentTimeMillis();
                 // Delta in seconds, e.g. 16 ms elapsed gives 0.016.
-                float f = ((float) (currentTimeMillis - this.lastTime)) / 1000.0f;
-                this.activity.runOnUiThread(new TweenUpdateStep(this, f));
+                float deltaTime = ((float) (currentTimeMillis - this.lastTime)) / 1000.0f;
+                this.activity.runOnUiThread(new TweenUpdateStep(this, deltaTime));
                 this.lastTime = currentTimeMillis;
             } else {
                 this.lastTime = System.currentTimeMillis();
             }
             try {
                 Thread.sleep(16);
-            } catch (InterruptedException e2) {
+            } catch (InterruptedException e) {
             }
         }
     }

@@ -12,9 +12,9 @@ import aurelienribon.tweenengine.TweenAccessor;
 public class ViewTweenAccessor implements TweenAccessor {
 
     @Override
-    public int getValues(Object o, int i, float[] fArr) {
-        View view = (View) o;
-        switch (i) {
+    public int getValues(Object target, int tweenType, float[] fArr) {
+        View view = (View) target;
+        switch (tweenType) {
             case 1:
                 // 视图的坐标XY
                 fArr[0] = view.getX();
@@ -48,10 +48,10 @@ public class ViewTweenAccessor implements TweenAccessor {
     }
 
     @Override
-    public void setValues(Object o, int i, float[] fArr) {
+    public void setValues(Object target, int tweenType, float[] fArr) {
         // 获取到视图
-        View view = (View) o;
-        switch (i) {
+        View view = (View) target;
+        switch (tweenType) {
             case 1:
                 // 为视图，设置位置XY
                 view.setX(fArr[0]);
